@@ -1,0 +1,21 @@
+// Stand-in for the Fabric API's key binding registry, not the real thing: it keeps the bindings
+// so that the stand-in game can press them.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    private static final List<class_304> REGISTERED = new ArrayList<>();
+
+    public static class_304 registerKeyBinding(class_304 binding) {
+        REGISTERED.add(binding);
+        return binding;
+    }
+
+    public static void pressAll() {
+        REGISTERED.forEach(class_304::press);
+    }
+}
