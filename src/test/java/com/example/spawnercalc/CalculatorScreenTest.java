@@ -2,8 +2,8 @@ package com.example.spawnercalc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -78,9 +78,11 @@ class CalculatorScreenTest {
         return line.substring(line.indexOf("text \"") + 6, line.indexOf("\" at"));
     }
 
+    /** The string drawn just after the display's dark fill. */
     private String display() {
         List<String> lines = game("show");
-        Matcher quoted = QUOTED.matcher(lines.get(lines.indexOf(shown("fill", 1)) + 1));
+        String fill = lines.stream().filter(line -> line.endsWith("color FF202020")).findFirst().orElseThrow();
+        Matcher quoted = QUOTED.matcher(lines.get(lines.indexOf(fill) + 1));
         assertTrue(quoted.find());
         return quoted.group(1);
     }
@@ -118,7 +120,7 @@ class CalculatorScreenTest {
         assertTrue(game("show").contains("string \"130 spawners is 2 stacks and 2 spawners.\" at 252,99 color FFFFFFFF"));
         game("backspace 3");
         game("type 1");
-        assertTrue(shown("string \"1 spawners is 0 stacks and 1 spawner.\"", 0) != null);
+        assertNotNull(shown("string \"1 spawners is 0 stacks and 1 spawner.\"", 0));
         game("backspace");
         assertNull(shown("string \"1 spawners", 0));
         game("type x");
@@ -156,11 +158,11 @@ class CalculatorScreenTest {
     void fieldsKeepTheirTextWhenProfilesLaysTheScreenOutAgain() {
         prices("2k", "2.5k", "10");
         press("Profiles ▼");
-        assertTrue(shown("button \"Profiles ▲\"", 0) != null);
+        assertNotNull(shown("button \"Profiles ▲\"", 0));
         assertEquals("2k", text(SELL, 0));
         assertEquals("2.5k", text(SELL, 1));
         assertEquals("10", text(AMOUNT, 0));
-        assertTrue(shown("string \"Profit: 5k\"", 0) != null);
+        assertNotNull(shown("string \"Profit: 5k\"", 0));
     }
 
     @Test
@@ -199,7 +201,7 @@ class CalculatorScreenTest {
         press("Test farm");
         assertEquals("2k", text(SELL, 0));
         assertEquals("2.5k", text(SELL, 1));
-        assertTrue(shown("string \"Profit: 5k\"", 0) != null);
+        assertNotNull(shown("string \"Profit: 5k\"", 0));
 
         click("button \"✎\"", index);
         game("backspace 20");
