@@ -192,6 +192,8 @@ class CalculatorScreenTest {
         prices("2k", "2.5k", "10");
         press("Profiles ▼", "+");
         game("type Test farm");
+        press("Save", "+");
+        game("type Other farm");
         press("Save");
         List<String> names = new ArrayList<>(ProfileStorage.load().keySet());
         int index = names.indexOf("Test farm");
@@ -213,6 +215,8 @@ class CalculatorScreenTest {
         click("button \"×\"", index);
         names.remove(index);
         assertEquals(names, new ArrayList<>(ProfileStorage.load().keySet()));
+        click("button \"×\"", names.indexOf("Other farm"));
+        names.remove("Other farm");
 
         press("+");
         game("type   ");
