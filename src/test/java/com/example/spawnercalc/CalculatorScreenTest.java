@@ -12,6 +12,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -195,9 +196,10 @@ class CalculatorScreenTest {
         press("Save", "+");
         game("type Other farm");
         press("Save");
-        List<String> names = new ArrayList<>(ProfileStorage.load().keySet());
+        Map<String, String[]> saved = ProfileStorage.load();
+        List<String> names = new ArrayList<>(saved.keySet());
         int index = names.indexOf("Test farm");
-        assertArrayEquals(new String[]{"2k", "2.5k"}, ProfileStorage.load().get("Test farm"));
+        assertArrayEquals(new String[]{"2k", "2.5k"}, saved.get("Test farm"));
 
         prices("1k", "1k", "10");
         press("Test farm");
@@ -210,18 +212,18 @@ class CalculatorScreenTest {
         game("type Renamed farm");
         press("✓");
         names.set(index, "Renamed farm");
-        assertEquals(names, new ArrayList<>(ProfileStorage.load().keySet()));
+        assertEquals(names, List.copyOf(ProfileStorage.load().keySet()));
 
         click("button \"×\"", index);
         names.remove(index);
-        assertEquals(names, new ArrayList<>(ProfileStorage.load().keySet()));
+        assertEquals(names, List.copyOf(ProfileStorage.load().keySet()));
         click("button \"×\"", names.indexOf("Other farm"));
         names.remove("Other farm");
 
         press("+");
         game("type   ");
         press("Save");
-        assertEquals(names, new ArrayList<>(ProfileStorage.load().keySet()));
+        assertEquals(names, List.copyOf(ProfileStorage.load().keySet()));
         assertNull(shown("field \"Profile name\"", 0));
     }
 }
