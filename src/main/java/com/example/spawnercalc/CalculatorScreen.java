@@ -1,5 +1,6 @@
 package com.example.spawnercalc;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -56,6 +57,7 @@ public class CalculatorScreen extends class_437 {
     private boolean justEvaluated = false;
 
     private class_342 stackInputField;
+    private String stackInputText = "";
     private String stackResultText = "";
 
     private class_342 sellInputField;
@@ -129,6 +131,8 @@ public class CalculatorScreen extends class_437 {
         // Digits only, with at most 9 characters, so the value always fits in a long and stays
         // non-negative.
         stackInputField.method_1890(text -> text.matches("\\d*"));
+        // Restored before the listener is attached, so the count matches the result kept below.
+        stackInputField.method_1852(stackInputText);
         stackInputField.method_1863(this::onStackInputChanged);
         method_37063(stackInputField);
         method_48265(stackInputField);
@@ -441,6 +445,7 @@ public class CalculatorScreen extends class_437 {
     }
 
     private void onStackInputChanged(String text) {
+        stackInputText = text;
         if (text.isEmpty()) {
             stackResultText = "";
             return;
@@ -537,10 +542,10 @@ public class CalculatorScreen extends class_437 {
     }
 
     private String formatRaw(double value) {
-        // Whole values print without ".0". Infinity is excluded because the long cast would clamp
-        // it to Long.MAX_VALUE.
+        // Whole values print without ".0", in full even beyond the long range. Infinity is excluded
+        // because BigDecimal cannot hold it.
         if (value == Math.floor(value) && !Double.isInfinite(value)) {
-            return String.valueOf((long) value);
+            return new BigDecimal(value).toPlainString();
         }
         return String.valueOf(value);
     }
@@ -567,9 +572,10 @@ public class CalculatorScreen extends class_437 {
 
     private String trimDecimal(double value) {
         // Rounds to two decimals. For example, 2.499 becomes 2.5 and 1.5 prints as "1.5".
-        double rounded = Math.round(value * 100) / 100.0;
+        // Math.round would clamp at the long range, so larger values are left as they are.
+        double rounded = value * 100 < Long.MAX_VALUE ? Math.round(value * 100) / 100.0 : value;
         if (rounded == Math.floor(rounded)) {
-            return String.valueOf((long) rounded);
+            return new BigDecimal(rounded).toPlainString();
         }
         String text = String.valueOf(rounded);
         if (text.endsWith("0")) {

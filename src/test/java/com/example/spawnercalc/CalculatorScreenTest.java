@@ -157,6 +157,7 @@ class CalculatorScreenTest {
 
     @Test
     void fieldsKeepTheirTextWhenProfilesLaysTheScreenOutAgain() {
+        game("type 130");
         prices("2k", "2.5k", "10");
         press("Profiles ▼");
         assertNotNull(shown("button \"Profiles ▲\"", 0));
@@ -164,6 +165,7 @@ class CalculatorScreenTest {
         assertEquals("2.5k", text(SELL, 1));
         assertEquals("10", text(AMOUNT, 0));
         assertNotNull(shown("string \"Profit: 5k\"", 0));
+        assertEquals("130", text("field \"Spawner count\"", 0));
     }
 
     @Test
@@ -174,6 +176,10 @@ class CalculatorScreenTest {
         assertEquals("0", display());
         press("+", "=");
         assertEquals("Error", display());
+        press("5", "B", "×", "5", "B", "=", "÷", "5", "=");
+        assertEquals("5000000000b", display());
+        press("×", "1", "B", "=");
+        assertEquals("5000000000000000000b", display());
     }
 
     @Test
