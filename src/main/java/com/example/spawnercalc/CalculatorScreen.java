@@ -575,7 +575,7 @@ public class CalculatorScreen extends class_437 {
         // Math.round would clamp at the long range, so larger values are left as they are.
         double rounded = value * 100 < Long.MAX_VALUE ? Math.round(value * 100) / 100.0 : value;
         if (rounded == Math.floor(rounded)) {
-            return new BigDecimal(rounded).toPlainString();
+            return formatRaw(rounded);
         }
         String text = String.valueOf(rounded);
         if (text.endsWith("0")) {
