@@ -490,9 +490,7 @@ public class CalculatorScreen extends class_437 {
     }
 
     private void onMultiplyPress(long multiplier) {
-        if (justEvaluated) {
-            justEvaluated = false;
-        }
+        justEvaluated = false;
         expression.append("×").append(multiplier);
         displayBuffer.append("×").append(multiplier);
         display = displayBuffer.toString();
@@ -504,9 +502,7 @@ public class CalculatorScreen extends class_437 {
      * "5k".
      */
     private void onUnitPress(long multiplier, String suffix) {
-        if (justEvaluated) {
-            justEvaluated = false;
-        }
+        justEvaluated = false;
         expression.append("×").append(multiplier);
         displayBuffer.append(suffix);
         display = displayBuffer.toString();
