@@ -201,8 +201,8 @@ public class CalculatorScreen extends class_437 {
                         addingProfile = false;
                         editingProfileName = null;
                     }
-                    // The layout depends on profilesMenuOpen, for example the button width on line
-                    // 168, so the widgets are laid out again after the flag changes.
+                    // The layout depends on profilesMenuOpen, for example profilesButtonWidth, so
+                    // the widgets are laid out again after the flag changes.
                     method_41843();
                 })
             .method_46434(sideLeft, profilesButtonY, profilesButtonWidth, BUTTON_HEIGHT)
@@ -293,7 +293,7 @@ public class CalculatorScreen extends class_437 {
                 } else {
                     method_37063(class_4185.method_46430(class_2561.method_43470(name), b -> {
                             // Looked up again at click time. data[0] is sell and data[1] is buy,
-                            // matching the order saved on line 207.
+                            // matching the order that Save stores.
                             String[] data = profiles.get(name);
                             if (data != null) {
                                 sellInputField.method_1852(data[0]);
