@@ -82,7 +82,7 @@ public class CalculatorScreen extends class_437 {
     private int titleY;
     private int stackFieldY;
     private int stackResultY;
-    private int title2Y;
+    private int priceTitleY;
     private int displayY;
     private int gridTop;
 
@@ -122,8 +122,8 @@ public class CalculatorScreen extends class_437 {
         titleY = top;
         stackFieldY = titleY + titleHeight + PADDING;
         stackResultY = stackFieldY + fieldHeight + PADDING;
-        title2Y = stackResultY + resultHeight + PADDING * 2;
-        displayY = title2Y + titleHeight + PADDING;
+        priceTitleY = stackResultY + resultHeight + PADDING * 2;
+        displayY = priceTitleY + titleHeight + PADDING;
         gridTop = displayY + displayHeight + PADDING;
 
         stackInputField = new class_342(this.field_22793, contentLeft, stackFieldY, contentWidth, fieldHeight, class_2561.method_43470("Spawner count"));
@@ -591,12 +591,12 @@ public class CalculatorScreen extends class_437 {
             context.method_51433(this.field_22793, stackResultText, contentLeft, stackResultY, 0xFFFFFFFF, false);
         }
 
-        context.method_51433(this.field_22793, "Spawner Price Calculator", contentLeft, title2Y, 0xFFFFFFFF, false);
+        context.method_51433(this.field_22793, "Spawner Price Calculator", contentLeft, priceTitleY, 0xFFFFFFFF, false);
 
         // 16 must equal panelGap in method_25426, or the "Presets" title drifts from the side
         // panel.
         int sideLeft = contentLeft + contentWidth + 16;
-        context.method_51433(this.field_22793, "Presets", sideLeft, title2Y, 0xFFFFFFFF, false);
+        context.method_51433(this.field_22793, "Presets", sideLeft, priceTitleY, 0xFFFFFFFF, false);
 
         context.method_25294(contentLeft, displayY, contentLeft + contentWidth, displayY + BUTTON_HEIGHT, 0xFF202020);
         context.method_51433(this.field_22793, display, contentLeft + 8, displayY + 10, 0xFFFFFFFF, false);
